@@ -15,7 +15,7 @@ class SportGoalActivity : BaseActivity<SportRecordViewModel, ActivitySportGoalBi
 
     override fun getViewModelClass() = SportRecordViewModel::class.java
 
-    override fun createBinding() = ActivitySportGoalBinding.inflate(layoutInflater)
+    override fun inflateBinding() = ActivitySportGoalBinding.inflate(layoutInflater)
 
     /**
      * 跑步设置
@@ -55,7 +55,7 @@ class SportGoalActivity : BaseActivity<SportRecordViewModel, ActivitySportGoalBi
         val navBarbottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         val navBarTop = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).top
         Logger.log("=====left==${systemBarsInsets.left}===${systemBarsInsets.right}=====navBarbottom=${navBarbottom}=="
-                + "navBarTop:$navBarTop========${windowInfo()}"
+                + "navBarTop:$navBarTop========$debugInfo"
         )
         // With the keyboard open, pad by the IME height minus the navigation bar
         binding.root.setPadding(
@@ -69,8 +69,8 @@ class SportGoalActivity : BaseActivity<SportRecordViewModel, ActivitySportGoalBi
 
     override fun initData() {
         viewModel.initStorage(this)
-        viewModel.getGoals().observe(this, this::bindGoalList)
-        viewModel.getWeight().observe(this, this::bindTargetValue)
+        viewModel.goals.observe(this, this::bindGoalList)
+        viewModel.weight.observe(this, this::bindTargetValue)
     }
 
     /**

@@ -17,15 +17,15 @@ import com.norvovia.databinding.ActivitySportHistoryBinding
 import com.norvovia.databinding.ItemSportRecordBinding
 import com.brivovel.wennuantx.sportrecord.data.SportRecord
 import com.brivovel.wennuantx.sportrecord.data.SportType
-import utils.Logger
-import utils.toast
+import util.Logger
+import util.ToastUtils
 
 class SportHistoryActivity : BaseActivity<SportRecordViewModel, ActivitySportHistoryBinding>() {
 
-    override val vclass: Class<SportRecordViewModel>
-        get() = SportRecordViewModel::class.java
+    override fun getViewModelClass(): Class<SportRecordViewModel> =
+        SportRecordViewModel::class.java
 
-    override fun createBinding(): ActivitySportHistoryBinding {
+    override fun inflateBinding(): ActivitySportHistoryBinding {
         return ActivitySportHistoryBinding.inflate(layoutInflater)
     }
 
@@ -67,13 +67,13 @@ class SportHistoryActivity : BaseActivity<SportRecordViewModel, ActivitySportHis
         binding.rvRecords.adapter = adapter
     }
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        Logger.d("=====left==onApplyWindowInsets")
+        Logger.log("=====left==onApplyWindowInsets")
         val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val imeVisible: Boolean = insets.isVisible(WindowInsetsCompat.Type.ime())
         val navBarbottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
         val navBar = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         val navBarTop = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).top
-        Logger.d("=====left==${systemBars.left}===${systemBars.right}=====navBarbottom=${navBar}==navBarTop:${navBarTop}========${logTag}")
+        Logger.log("=====left==${systemBars.left}===${systemBars.right}=====navBarbottom=${navBar}==navBarTop:${navBarTop}========${debugInfo}")
         // With the keyboard open, the bottom padding is the keyboard height minus the navigation bar
         binding.root.setPadding(systemBars.left, systemBars.top, systemBars.right, if(imeVisible)navBarbottom-navBar else navBarTop)
         return insets
@@ -119,9 +119,9 @@ class SportHistoryActivity : BaseActivity<SportRecordViewModel, ActivitySportHis
         // Tab positions 0 to 2 pick today, last week and last month. Any other position falls back
         // to all records.
         val records = when (selectedTab) {
-            0 -> viewModel.recordsByDate(viewModel.today())
-            1 -> viewModel.recordsLastWeek()
-            2 -> viewModel.recordsLastMonth()
+            0 -> viewModel.getRecordsByDate(viewModel.today())
+            1 -> viewModel.getRecordsLastWeek()
+            2 -> viewModel.getRecordsLastMonth()
             else -> viewModel.records.value ?: emptyList()
         }
 
@@ -296,7 +296,7 @@ class SportHistoryActivity : BaseActivity<SportRecordViewModel, ActivitySportHis
             // shown in this holder.
             holder.binding.ivDelete.setOnClickListener {
                 viewModel.deleteRecord(record.id)
-                "已删除".toast()
+                ToastUtils.show("已删除")
             }
         }
 

@@ -160,7 +160,7 @@ class SportJumpRopeActivity : BaseActivity<SportRecordViewModel, ActivitySportJu
             durationSeconds = elapsedSeconds,
             count = jumpCount,
             calories = calories,
-            jumpRopeFrequency = avgFrequency
+            avgFrequency = avgFrequency
         )
         openResultPage(record)
     }
@@ -184,7 +184,7 @@ class SportJumpRopeActivity : BaseActivity<SportRecordViewModel, ActivitySportJu
         val navBarTop = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).top
         Logger.log(
             "=====left==" + systemBars.left + "===" + systemBars.right + "=====navBarbottom=" + navBarBottom +
-                "==navBarTop:" + navBarTop + "========" + debugInfo()
+                "==navBarTop:" + navBarTop + "========" + debugInfo
         )
         // With the keyboard up, the bottom padding is the keyboard height less the navigation bar
         // height. Otherwise it is the navigation bar's top inset.

@@ -11,7 +11,7 @@ import com.norvovia.databinding.ActivitySportManualRecordBinding
 import com.brivovel.wennuantx.sportrecord.data.SportRecord
 import com.brivovel.wennuantx.sportrecord.data.SportType
 import util.Logger
-import util.ToastUtil
+import util.ToastUtils
 
 class SportManualRecordActivity : BaseActivity<SportRecordViewModel, ActivitySportManualRecordBinding>() {
 
@@ -72,7 +72,7 @@ class SportManualRecordActivity : BaseActivity<SportRecordViewModel, ActivitySpo
             // Only the duration is required. Distance and count may stay 0, which gives 0 for the
             // derived values.
             if (durationMins <= 0) {
-                ToastUtil.show("请输入有效的运动时长")
+                ToastUtils.show("请输入有效的运动时长")
                 // AlertDialog buttons dismiss the dialog anyway. Nothing is saved and the activity
                 // stays open.
                 return@setPositiveButton
@@ -100,14 +100,14 @@ class SportManualRecordActivity : BaseActivity<SportRecordViewModel, ActivitySpo
                 time = viewModel.currentTime(),
                 sportType = selectedType.name,
                 durationSeconds = durationMins * 60,
-                distanceKm = distance,
+                distance = distance,
                 count = count,
                 calories = calories,
-                speedValue = speedVal,
-                jumpRopeFrequency = jumpFreq
+                avgPace = speedVal,
+                avgFrequency = jumpFreq
             )
             viewModel.saveRecord(record)
-            ToastUtil.show("补录成功")
+            ToastUtils.show("补录成功")
             finish()
         }
         builder.setNegativeButton("取消") { _, _ -> finish() }
@@ -126,7 +126,7 @@ class SportManualRecordActivity : BaseActivity<SportRecordViewModel, ActivitySpo
         val navBarTop = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).top
         Logger.log(
             "=====left==" + systemBars.left + "===" + systemBars.right + "=====navBarbottom=" + navBarBottom +
-                "==navBarTop:" + navBarTop + "========" + debugInfo()
+                "==navBarTop:" + navBarTop + "========" + debugInfo
         )
         binding.root.setPadding(
             systemBars.left,

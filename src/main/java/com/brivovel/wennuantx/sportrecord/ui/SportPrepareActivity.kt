@@ -7,7 +7,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.vellevik.lib_base.base.BaseActivity
 import com.norvovia.databinding.ActivitySportPrepareBinding
 import com.brivovel.wennuantx.sportrecord.data.SportType
-import logging.Logger
+import util.Logger
 
 class SportPrepareActivity : BaseActivity<SportRecordViewModel, ActivitySportPrepareBinding>() {
 

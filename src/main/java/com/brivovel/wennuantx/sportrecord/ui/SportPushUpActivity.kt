@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.vellevik.lib_base.base.BaseActivity
 import com.norvovia.databinding.ActivitySportPushUpBinding
 import com.brivovel.wennuantx.sportrecord.data.SportRecord
-import logging.Logger
+import util.Logger
 
 class SportPushUpActivity : BaseActivity<SportRecordViewModel, ActivitySportPushUpBinding>() {
 
@@ -230,11 +230,11 @@ class SportPushUpActivity : BaseActivity<SportRecordViewModel, ActivitySportPush
         val cal = viewModel.pushUpCalories(count)
         val record = SportRecord(
             date = viewModel.today(),
-            startTime = viewModel.currentTime(),
-            type = "PUSH_UP",
-            durationSec = elapsedSeconds,
+            time = viewModel.currentTime(),
+            sportType = "PUSH_UP",
+            durationSeconds = elapsedSeconds,
             count = count,
-            setCount = setCount,
+            sets = setCount,
             calories = cal
         )
         openResult(record)

@@ -30,7 +30,7 @@ class SportRecordViewModel : BaseViewModel() {
     }
 
     fun refresh() {
-        val today = getToday()
+        val today = today()
         todayStats.value = storage.getTodayStats(today)
         records.value = storage.getAllRecords()
         goals.value = storage.getGoals()
@@ -59,16 +59,16 @@ class SportRecordViewModel : BaseViewModel() {
         refresh()
     }
 
-    fun calculateRunningCalories(distance: Float): Int {
+    fun runningCalories(distance: Float): Int {
         // Falls back to 60 when no weight has been loaded yet.
         return storage.calculateRunningCalories(weight.value ?: 60f, distance)
     }
 
-    fun calculateJumpRopeCalories(count: Int): Int {
+    fun jumpRopeCalories(count: Int): Int {
         return storage.calculateJumpRopeCalories(count)
     }
 
-    fun calculatePushUpCalories(count: Int): Int {
+    fun pushUpCalories(count: Int): Int {
         return storage.calculatePushUpCalories(count)
     }
 
@@ -86,7 +86,7 @@ class SportRecordViewModel : BaseViewModel() {
         }
     }
 
-    fun getCurrentTime(): String {
+    fun currentTime(): String {
         val sdf = SimpleDateFormat("HH:mm", Locale.getDefault())
         return sdf.format(Date())
     }
@@ -94,13 +94,13 @@ class SportRecordViewModel : BaseViewModel() {
     /**
      * Today's key uses the same yyyy-MM-dd pattern as the range bounds built below.
      */
-    fun getToday(): String {
+    fun today(): String {
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         return sdf.format(Date())
     }
 
     fun getRecordsLastWeek(): List<SportRecord> {
-        val today = getToday()
+        val today = today()
         val calendar = Calendar.getInstance()
         calendar.add(Calendar.DAY_OF_YEAR, -6) // 往前推6天，加上今天共7天
         val weekAgo = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.time)
@@ -108,7 +108,7 @@ class SportRecordViewModel : BaseViewModel() {
     }
 
     fun getRecordsLastMonth(): List<SportRecord> {
-        val today = getToday()
+        val today = today()
         val calendar = Calendar.getInstance()
         // Going back one month and then forward one day keeps the range at one month when both
         // ends are included. From day 15, the start is day 16 of the previous month.

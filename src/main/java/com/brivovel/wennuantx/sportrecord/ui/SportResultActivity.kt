@@ -122,7 +122,7 @@ class SportResultActivity : BaseActivity<SportRecordViewModel, ActivitySportResu
         val keyboardheight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
         val navBarbottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         val navBarTop = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).top
-        Logger.log("=====left==" + statusBarInsets.left + "===" + statusBarInsets.right + "=====navBarbottom=" + navBarbottom + "==navBarTop:" + navBarTop + "========${getWindowState()}")
+        Logger.log("=====left==" + statusBarInsets.left + "===" + statusBarInsets.right + "=====navBarbottom=" + navBarbottom + "==navBarTop:" + navBarTop + "========$debugInfo")
         // For the bottom inset, the IME inset is measured from the window bottom and so includes
         // the navigation bar, which is subtracted: 900 minus 48 gives 852. Without the keyboard,
         // the navigation bars' top inset is used.

@@ -45,7 +45,7 @@ class SportRunningActivity : BaseActivity<SportRecordViewModel, ActivitySportRun
     }
 
     override fun getViewModelClass(): Class<SportRecordViewModel> = SportRecordViewModel::class.java
-    override fun createBinding(): ActivitySportRunningBinding =
+    override fun inflateBinding(): ActivitySportRunningBinding =
         ActivitySportRunningBinding.inflate(layoutInflater)
 
     override fun initData() {
@@ -186,11 +186,11 @@ class SportRunningActivity : BaseActivity<SportRecordViewModel, ActivitySportRun
         val record = SportRecord(
             date = getViewModel().today(),
             time = getViewModel().currentTime(),
-            type = sportType,
-            duration = elapsedSeconds,
+            sportType = sportType,
+            durationSeconds = elapsedSeconds,
             distance = distanceKm,
             calories = calories,
-            pace = pace
+            avgPace = pace
         )
         showResult(record)
     }
@@ -230,7 +230,7 @@ class SportRunningActivity : BaseActivity<SportRecordViewModel, ActivitySportRun
         val imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
         val navBarBottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         val navBarTop = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).top
-        Logger.log("=====left==${systemsBer.left}===${systemsBer.right}=====navBarbottom=$navBarBottom==navBarTop:${navBarTop}========${isNavBarBottom()}")
+        Logger.log("=====left==${systemsBer.left}===${systemsBer.right}=====navBarbottom=$navBarBottom==navBarTop:${navBarTop}========$debugInfo")
         // When the keyboard is visible, bottom padding is the IME height minus the navigation bar
         // height. Otherwise it is the navigation bar's top inset.
         getBinding().root.setPadding(systemsBer.left, systemsBer.top, systemsBer.right, if (showImeOnly) imeBottom - navBarBottom else navBarTop)

@@ -1,0 +1,11 @@
+package com.norvovia
+
+import android.app.Application
+import app.di.AppAccessor
+
+class App : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        AppAccessor.application = this
+    }
+}

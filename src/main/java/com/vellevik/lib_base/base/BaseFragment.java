@@ -1,0 +1,61 @@
+package com.vellevik.lib_base.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Base of the app's fragments: makes the binding in onCreateView, then the view model, its
+ * observers and the listeners once the view exists.
+ */
+public abstract class BaseFragment<VM extends BaseViewModel, VB extends ViewBinding> extends Fragment {
+
+    private VM viewModel;
+    private VB binding;
+
+    protected abstract VB inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container);
+
+    protected abstract Class<VM> getViewModelClass();
+
+    protected abstract void observeViewModel();
+
+    protected abstract void setListeners();
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        binding = inflateBinding(inflater, container);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewModel = new ViewModelProvider(this).get(getViewModelClass());
+        observeViewModel();
+        setListeners();
+    }
+
+    /** Dark status bar: light icons; otherwise dark icons on a light bar. */
+    protected void updateStatusBar(boolean dark) {
+        View decor = requireActivity().getWindow().getDecorView();
+        new WindowInsetsControllerCompat(requireActivity().getWindow(), decor).setAppearanceLightStatusBars(!dark);
+    }
+
+    public VB getBinding() {
+        return binding;
+    }
+
+    public VM getViewModel() {
+        return viewModel;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a refresh target handed to the listener of an obfuscated pull-to-refresh library that no registry serves (used by
+// ui.refresh.DefaultRefreshListener); its members are never called.
+package b5;
+
+public interface d_2 {
+}
