@@ -25,7 +25,7 @@ class NortaTorReceiver : BroadcastReceiver() {
         if (logMsg.isNullOrEmpty()) {
             return
         }
-        Logger.logTag("TinkerLogTinker===>", "eventType = $eventType,msg = $logMsg")
+        Logger.log("TinkerLogTinker===>", "eventType = $eventType,msg = $logMsg")
         LogUploadInfoUtils.uploadInfo(eventType, logMsg)
     }
 

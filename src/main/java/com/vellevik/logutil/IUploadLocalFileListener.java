@@ -1,0 +1,7 @@
+package com.vellevik.logutil;
+
+/**
+ * Callback of LgtUploadLogUtils.uploadLocalFile.
+ */
+public interface IUploadLocalFileListener {
+}
