@@ -1,5 +1,6 @@
 package com.vellevik.lib_base.base;
 
+import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
@@ -20,6 +22,7 @@ public abstract class BaseFragment<VM extends BaseViewModel, VB extends ViewBind
 
     private VM viewModel;
     private VB binding;
+    private ProgressDialog progressDialog;
 
     protected abstract VB inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container);
 
@@ -45,10 +48,36 @@ public abstract class BaseFragment<VM extends BaseViewModel, VB extends ViewBind
         setListeners();
     }
 
+    @Override
+    public void onDestroyView() {
+        dismissProgressDialog();
+        super.onDestroyView();
+    }
+
+    /** The activity the base shows its dialogs and status bar in. */
+    protected FragmentActivity hostActivity() {
+        return requireActivity();
+    }
+
     /** Dark status bar: light icons; otherwise dark icons on a light bar. */
     protected void updateStatusBar(boolean dark) {
-        View decor = requireActivity().getWindow().getDecorView();
-        new WindowInsetsControllerCompat(requireActivity().getWindow(), decor).setAppearanceLightStatusBars(!dark);
+        View decor = hostActivity().getWindow().getDecorView();
+        new WindowInsetsControllerCompat(hostActivity().getWindow(), decor).setAppearanceLightStatusBars(!dark);
+    }
+
+    /** Shows the one progress dialog of this fragment with the given text. */
+    protected void showProgressDialog(String text) {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(hostActivity());
+        }
+        progressDialog.setMessage(text);
+        progressDialog.show();
+    }
+
+    protected void dismissProgressDialog() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 
     public VB getBinding() {
