@@ -30,8 +30,8 @@ import common.ActivityStack
 import common.AppSettingsStore
 import common.ChannelStore
 import common.EventBusHelper
-import common.Logger
-import common.ToastUtils
+import util.Logger
+import util.ToastUtils
 
 class GuidanceWeChatFragment :
     BaseFragment<LoginViewModel, FragmentGuidanceWechatBinding>() {
@@ -39,7 +39,7 @@ class GuidanceWeChatFragment :
 
     private val logTag = "GuidanceWeChatFragment"
 
-    override fun initContentView(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentGuidanceWechatBinding {
@@ -47,7 +47,7 @@ class GuidanceWeChatFragment :
         return binding
     }
 
-    override fun initVariableViewModelClass(): Class<LoginViewModel> {
+    override fun getViewModelClass(): Class<LoginViewModel> {
         return LoginViewModel::class.java
     }
 
@@ -55,7 +55,7 @@ class GuidanceWeChatFragment :
         return requireActivity()
     }
 
-    override fun initViewObservable() {
+    override fun observeViewModel() {
         // These collectors are bound to the view lifecycle, so they stop in onDestroyView and
         // start again with each new view.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -87,12 +87,12 @@ class GuidanceWeChatFragment :
             // 观察频道风格变化
             viewLifecycleOwner.lifecycleScope.launch {
                 ChannelStore.channelStates().collect { channelStyle ->
-                    Logger.d(
+                    Logger.log(
                         "channelStyle",
                         "channelStyle changed: $channelStyle., uMChannelName=${InitResourcesUtils.uMChannelName}"
                     )
                     if (InitResourcesUtils.uMChannelName.contains(channelStyle.channelName)) {
-                        Logger.d(
+                        Logger.log(
                             "channelStyle",
                             "channelStyle matched: $channelStyle.channelName, showLoginButton=${channelStyle.visible}"
                         )
@@ -159,7 +159,7 @@ class GuidanceWeChatFragment :
                 topicUrl
             )
         } else if (viewModel.shouldShowPopup()) {
-            Logger.info("==========显示弹窗==1111==")
+            Logger.log("==========显示弹窗==1111==")
             if (!IntentUtils.isExternalOpenH5(viewModel.currentUrl())) {
                 IntentUtils.getClipboardData()
             }
@@ -188,16 +188,16 @@ class GuidanceWeChatFragment :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent<*>) {
-        Logger.d(logTag, "onMessageEvent: $event")
-        Logger.d(logTag, "event.code: ${event.code} ?= 655365")
+        Logger.log(logTag, "onMessageEvent: $event")
+        Logger.log(logTag, "event.code: ${event.code} ?= 655365")
         // Only acts while mWxLoginGuidance is 1, which the WeChat button sets, so WeChat results
         // started from other screens are ignored here. A data value of -1 dismisses the progress
         // dialog, 0 logs in with the content as the code, and other values do nothing. A null
         // content leaves the dialog showing.
         if (event.code == 655365) {
-            Logger.d(logTag, "CODE_WX_LOGIN: $event")
+            Logger.log(logTag, "CODE_WX_LOGIN: $event")
             if (ConfigUtils.mWxLoginGuidance.value == 1) {
-                Logger.d(logTag, "event.data: ${event.data}")
+                Logger.log(logTag, "event.data: ${event.data}")
                 if (event.data == -1) {
                     dismissProgressDialog()
                 } else if (event.data == 0) {
@@ -210,7 +210,7 @@ class GuidanceWeChatFragment :
         }
     }
 
-    override fun initData() {
+    override fun setListeners() {
         // Paired with the unregister in onDestroyView.
         EventBusHelper.register(this@GuidanceWeChatFragment)
 
