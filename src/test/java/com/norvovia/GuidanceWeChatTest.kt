@@ -124,17 +124,19 @@ class GuidanceWeChatTest {
     fun screenFollowsBasicSettingsAndLoadsLogo() {
         val png = File(app.cacheDir, "logo.png")
         ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png)
-        AccountServer.loginMethod = 3
+        AccountServer.loginMethod = 4
         AccountServer.logo = png.toURI().toString()
         var b = launch()
+        // WeChat not installed: no WeChat option
         assertEquals(View.GONE, b.btnWxLogin.visibility)
-        assertEquals(View.VISIBLE, b.btnLogin.visibility)
+        assertEquals(View.GONE, b.btnLogin.visibility)
         screen.destroy()
 
-        AccountServer.loginMethod = 4
+        installWeChat()
+        AccountServer.loginMethod = 3
         b = launch()
-        assertEquals(View.VISIBLE, b.btnWxLogin.visibility)
-        assertEquals(View.GONE, b.btnLogin.visibility)
+        assertEquals(View.GONE, b.btnWxLogin.visibility)
+        assertEquals(View.VISIBLE, b.btnLogin.visibility)
         screen.destroy()
 
         AccountServer.loginMethod = 1

@@ -15,8 +15,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Base of the app's fragments: makes the binding in onCreateView, then the view model, its
- * observers and the listeners once the view exists.
+ * Base of the app's fragments: makes the binding in onCreateView, then the view model, the
+ * listeners and its observers once the view exists (the observers may change what the listeners
+ * set up, such as a button's visibility).
  */
 public abstract class BaseFragment<VM extends BaseViewModel, VB extends ViewBinding> extends Fragment {
 
@@ -44,8 +45,8 @@ public abstract class BaseFragment<VM extends BaseViewModel, VB extends ViewBind
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewModel = new ViewModelProvider(this).get(getViewModelClass());
-        observeViewModel();
         setListeners();
+        observeViewModel();
     }
 
     @Override
