@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.norvovia.ui.web.tbs.BaseTbsWebViewFragment
-import web.WebConfig
 
 /**
  * Shows the web page of [EXTRA_URL] full screen.
@@ -14,10 +13,7 @@ class WebPageActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
-            val page = BaseTbsWebViewFragment()
-            page.arguments = Bundle().apply {
-                putParcelable(BaseWebViewFragment.ARG_WEB_CONFIG, WebConfig(intent.getStringExtra(EXTRA_URL).orEmpty()))
-            }
+            val page = BaseTbsWebViewFragment.newPage(intent.getStringExtra(EXTRA_URL).orEmpty())
             supportFragmentManager.beginTransaction()
                 .replace(android.R.id.content, page)
                 .commit()

@@ -9,7 +9,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.norvovia.R
 import com.norvovia.ui.web.tbs.BaseTbsWebViewFragment
-import web.WebConfig
 
 /**
  * Shows the web page of a URL in a dialog.
@@ -18,10 +17,7 @@ class WebPageDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         if (savedInstanceState == null) {
-            val page = BaseTbsWebViewFragment()
-            page.arguments = Bundle().apply {
-                putParcelable(BaseWebViewFragment.ARG_WEB_CONFIG, WebConfig(requireArguments().getString(ARG_URL).orEmpty()))
-            }
+            val page = BaseTbsWebViewFragment.newPage(requireArguments().getString(ARG_URL).orEmpty())
             childFragmentManager.beginTransaction()
                 .replace(R.id.web_page_container, page)
                 .commit()

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.jsbridge.WebJsBridge
 import com.norvovia.ui.web.BaseWebViewFragment
 import com.tencent.smtt.sdk.WebView
+import web.WebConfig
 
 /**
  * The app's web page on the TBS SDK's X5 WebView (the pages the app shows use this one).
@@ -24,5 +25,12 @@ open class BaseTbsWebViewFragment : BaseWebViewFragment() {
         x5.addJavascriptInterface(WebJsBridge(this), JS_INTERFACE_NAME)
         getWebConfig()?.let { x5.loadUrl(it.url) }
         return x5
+    }
+
+    companion object {
+        /** The app's page for [url]. */
+        fun newPage(url: String) = BaseTbsWebViewFragment().apply {
+            arguments = Bundle().apply { putParcelable(ARG_WEB_CONFIG, WebConfig(url)) }
+        }
     }
 }
