@@ -116,7 +116,6 @@ class SportGoalActivity : BaseActivity<SportRecordViewModel, ActivitySportGoalBi
             weight = weight
         )
         // The same weight is copied into every goal as well as saved on its own.
-        viewModel.saveGoal(runningGoal)
         // 保存跳绳目标
         val jumpRopeGoal = SportGoal(
             sportType = "JUMP_ROPE",
@@ -126,7 +125,6 @@ class SportGoalActivity : BaseActivity<SportRecordViewModel, ActivitySportGoalBi
                 .toIntOrNull() ?: 1000,
             weight = weight
         )
-        viewModel.saveGoal(jumpRopeGoal)
         // 保存俯卧撑目标
         val pushUpGoal = SportGoal(
             sportType = "PUSH_UP",
@@ -136,6 +134,9 @@ class SportGoalActivity : BaseActivity<SportRecordViewModel, ActivitySportGoalBi
                 .toIntOrNull() ?: 100,
             weight = weight
         )
+        // Each save rebinds every field from storage, so all three are read before any is saved.
+        viewModel.saveGoal(runningGoal)
+        viewModel.saveGoal(jumpRopeGoal)
         viewModel.saveGoal(pushUpGoal)
         // The toast and finish run right after the save calls. Nothing here waits for or checks
         // their result.
