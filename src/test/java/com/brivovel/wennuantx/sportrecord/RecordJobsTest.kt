@@ -69,6 +69,7 @@ class RecordJobsTest {
         home.ui.tvHistory.performClick()
         val h = follow(home, SportHistoryActivity::class.java)
         val b = h.binding
+        assertEquals(48, navBarPadding(h))
         fun stats() = listOf(b.tvStatCount, b.tvStatDuration, b.tvStatCalories).map { it.text.toString() }
         fun items() = (0 until b.rvRecords.childCount).map { ItemSportRecordBinding.bind(b.rvRecords.getChildAt(it)) }
 
@@ -106,7 +107,9 @@ class RecordJobsTest {
     fun goalsShowStoredValuesSaveWithDefaultsAndSetRunningWeight() {
         val home = home().get()
         home.ui.tvMyGoal.performClick()
-        val g = follow(home, SportGoalActivity::class.java).binding
+        val goals = follow(home, SportGoalActivity::class.java)
+        assertEquals(48, navBarPadding(goals))
+        val g = goals.binding
         assertEquals(listOf("3", "5.0", "4", "1000", "5", "100", "60.0"),
             listOf(g.etRunningWeeklyCount, g.etRunningDailyDistance, g.etJumpRopeWeeklyCount, g.etJumpRopeDailyCount,
                 g.etPushUpWeeklyCount, g.etPushUpDailyCount, g.etWeight).map { it.text.toString() })
@@ -133,17 +136,20 @@ class RecordJobsTest {
         assertEquals("72", run.binding.tvCalories.text.toString())
     }
 
-    /** Fills the manual-record dialog (type position, then minutes, distance, count) and saves. */
+    /** Opens the manual-record screen and fills and saves its dialog. */
     private fun manualRecord(home: HomeActivity, type: Int, vararg fields: String): SportManualRecordActivity {
         home.ui.tvManualRecord.performClick()
-        val m = follow(home, SportManualRecordActivity::class.java)
+        return follow(home, SportManualRecordActivity::class.java).also { fill(type, *fields) }
+    }
+
+    /** Fills the dialog shown last (type position, then minutes, distance, count) and saves. */
+    private fun fill(type: Int, vararg fields: String) {
         val views = mutableListOf<View>()
         fun walk(v: View) { views += v; if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) } }
         walk(ShadowDialog.getLatestDialog().window!!.decorView)
         views.filterIsInstance<Spinner>().single().setSelection(type)
         views.filterIsInstance<EditText>().zip(fields).forEach { (e, t) -> e.setText(t) }
         press(BUTTON_POSITIVE)
-        return m
     }
 
     @Test
@@ -154,6 +160,7 @@ class RecordJobsTest {
         assertEquals("请输入有效的运动时长", ShadowToast.getTextOfLatestToast())
         assertFalse(refused.isFinishing)
         assertTrue(storage().getAllRecords().isEmpty())
+        assertEquals(48, navBarPadding(refused))
 
         assertTrue(manualRecord(home, 0, "30", "5").isFinishing)
         assertEquals("补录成功", ShadowToast.getTextOfLatestToast())

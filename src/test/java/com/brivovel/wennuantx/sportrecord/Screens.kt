@@ -4,11 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import com.brivovel.wennuantx.sportrecord.data.SportRecord
 import com.brivovel.wennuantx.sportrecord.data.SportRecordStorage
 import com.brivovel.wennuantx.sportrecord.ui.SportRecordHomeFragment
 import com.norvovia.databinding.FragmentSportRecordHomeBinding
 import com.norvovia.ui.HomeActivity
+import com.vellevik.lib_base.base.BaseActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -54,3 +58,10 @@ fun day(days: Int = 0, months: Int = 0): String = SimpleDateFormat("yyyy-MM-dd",
 
 fun record(id: Long, type: String, seconds: Int, calories: Int, date: String = day()) =
     SportRecord(id, date, "08:00", type, seconds, calories = calories)
+
+/** Hands [a] a 48 px bottom navigation bar with the keyboard closed; returns the bottom padding it takes. */
+fun navBarPadding(a: BaseActivity<*, *>): Int {
+    val bar = WindowInsetsCompat.Builder().setInsets(WindowInsetsCompat.Type.navigationBars(), Insets.of(0, 0, 0, 48)).build()
+    ViewCompat.dispatchApplyWindowInsets(a.binding.root, bar)
+    return a.binding.root.paddingBottom
+}

@@ -35,6 +35,7 @@ class WorkoutJobsTest {
     @Test
     fun prepareShowsSportAndModesAndStartsWorkoutWithTarget() {
         val p = prepare { it.cardJumpRope }
+        assertEquals(48, navBarPadding(p))
         assertEquals("🤸", p.binding.tvSportIcon.text.toString())
         assertEquals("跳绳", p.binding.tvSportName.text.toString())
         assertEquals(View.GONE, p.binding.llTargetInput.visibility)
@@ -61,6 +62,7 @@ class WorkoutJobsTest {
         val intent = startedBy(p, SportRunningActivity::class.java)
         val run = Robolectric.buildActivity(SportRunningActivity::class.java, intent).setup().get()
         val b = run.binding
+        assertEquals(48, navBarPadding(run))
         tick(329)
         assertEquals("05:30", b.tvTimer.text.toString())
         assertEquals("1.00", b.tvDistance.text.toString())
@@ -106,6 +108,7 @@ class WorkoutJobsTest {
         p.binding.btnStart.performClick()
         val jr = follow(p, SportJumpRopeActivity::class.java)
         val b = jr.binding
+        assertEquals(48, navBarPadding(jr))
         tick(44)
         repeat(90) { b.btnAddCount.performClick() }
         assertEquals("90", b.tvCount.text.toString())
@@ -136,6 +139,7 @@ class WorkoutJobsTest {
         p.binding.btnStart.performClick()
         val pu = follow(p, SportPushUpActivity::class.java)
         val b = pu.binding
+        assertEquals(48, navBarPadding(pu))
         b.btnNextSet.performClick()
         assertEquals("0", b.tvSets.text.toString())
         repeat(10) { b.btnAddCount.performClick() }
@@ -181,6 +185,7 @@ class WorkoutJobsTest {
 
         val shown = result()
         val b = shown.binding
+        assertEquals(48, navBarPadding(shown))
         assertEquals("俯卧撑", b.tvSportName.text.toString())
         assertEquals("6", b.tvCount.text.toString())
         assertEquals("组数", b.tvExtraLabel.text.toString())

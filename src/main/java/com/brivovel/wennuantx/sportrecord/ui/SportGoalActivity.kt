@@ -62,7 +62,7 @@ class SportGoalActivity : BaseActivity<SportRecordViewModel, ActivitySportGoalBi
             systemBarsInsets.left,
             systemBarsInsets.top,
             systemBarsInsets.right,
-            if (hasIme) imeBottom - navBarbottom else navBarTop
+            if (hasIme) imeBottom - navBarbottom else navBarbottom
         )
         return insets
     }

@@ -75,7 +75,7 @@ class SportHistoryActivity : BaseActivity<SportRecordViewModel, ActivitySportHis
         val navBarTop = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).top
         Logger.log("=====left==${systemBars.left}===${systemBars.right}=====navBarbottom=${navBar}==navBarTop:${navBarTop}========${debugInfo}")
         // With the keyboard open, the bottom padding is the keyboard height minus the navigation bar
-        binding.root.setPadding(systemBars.left, systemBars.top, systemBars.right, if(imeVisible)navBarbottom-navBar else navBarTop)
+        binding.root.setPadding(systemBars.left, systemBars.top, systemBars.right, if(imeVisible)navBarbottom-navBar else navBar)
         return insets
     }
 

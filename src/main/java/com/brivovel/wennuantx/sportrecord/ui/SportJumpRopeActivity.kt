@@ -187,12 +187,12 @@ class SportJumpRopeActivity : BaseActivity<SportRecordViewModel, ActivitySportJu
                 "==navBarTop:" + navBarTop + "========" + debugInfo
         )
         // With the keyboard up, the bottom padding is the keyboard height less the navigation bar
-        // height. Otherwise it is the navigation bar's top inset.
+        // height. Otherwise it is the navigation bar's height.
         binding.root.setPadding(
             systemBars.left,
             systemBars.top,
             systemBars.right,
-            if (imeVisible) imeBottom - navBarBottom else navBarTop
+            if (imeVisible) imeBottom - navBarBottom else navBarBottom
         )
         return insets
     }

@@ -132,7 +132,7 @@ class SportManualRecordActivity : BaseActivity<SportRecordViewModel, ActivitySpo
             systemBars.left,
             systemBars.top,
             systemBars.right,
-            if (imeVisible) imeBottom - navBarBottom else navBarTop
+            if (imeVisible) imeBottom - navBarBottom else navBarBottom
         )
         return insets
     }

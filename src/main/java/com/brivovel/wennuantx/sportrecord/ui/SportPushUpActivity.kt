@@ -76,12 +76,12 @@ class SportPushUpActivity : BaseActivity<SportRecordViewModel, ActivitySportPush
         val navBarTop = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).top
         Logger.log("=====left==${bars.left}===${bars.right}=====navBarbottom=$navBarbottom==navBarTop:$navBarTop========$debugInfo")
 
-        // 输入法弹出时底部留出输入法高度（减去导航栏），否则使用导航栏 top
+        // 输入法弹出时底部留出输入法高度（减去导航栏），否则使用导航栏高度
         binding.root.setPadding(
             bars.left,
             bars.top,
             bars.right,
-            if (isKeyboardOpen) imeBottom - navBarbottom else navBarTop
+            if (isKeyboardOpen) imeBottom - navBarbottom else navBarbottom
         )
         return insets
     }

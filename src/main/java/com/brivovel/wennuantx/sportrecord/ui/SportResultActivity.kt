@@ -125,12 +125,12 @@ class SportResultActivity : BaseActivity<SportRecordViewModel, ActivitySportResu
         Logger.log("=====left==" + statusBarInsets.left + "===" + statusBarInsets.right + "=====navBarbottom=" + navBarbottom + "==navBarTop:" + navBarTop + "========$debugInfo")
         // For the bottom inset, the IME inset is measured from the window bottom and so includes
         // the navigation bar, which is subtracted: 900 minus 48 gives 852. Without the keyboard,
-        // the navigation bars' top inset is used.
+        // the navigation bar's height is used.
         getBinding().root.setPadding(
             statusBarInsets.left,
             statusBarInsets.top,
             statusBarInsets.right,
-            if (isKeyboardVisible) keyboardheight - navBarbottom else navBarTop
+            if (isKeyboardVisible) keyboardheight - navBarbottom else navBarbottom
         )
         // Returned unconsumed so child views still receive the insets.
         return insets

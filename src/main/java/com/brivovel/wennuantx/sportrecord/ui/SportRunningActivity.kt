@@ -232,8 +232,8 @@ class SportRunningActivity : BaseActivity<SportRecordViewModel, ActivitySportRun
         val navBarTop = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).top
         Logger.log("=====left==${systemsBer.left}===${systemsBer.right}=====navBarbottom=$navBarBottom==navBarTop:${navBarTop}========$debugInfo")
         // When the keyboard is visible, bottom padding is the IME height minus the navigation bar
-        // height. Otherwise it is the navigation bar's top inset.
-        getBinding().root.setPadding(systemsBer.left, systemsBer.top, systemsBer.right, if (showImeOnly) imeBottom - navBarBottom else navBarTop)
+        // height. Otherwise it is the navigation bar's height.
+        getBinding().root.setPadding(systemsBer.left, systemsBer.top, systemsBer.right, if (showImeOnly) imeBottom - navBarBottom else navBarBottom)
         return insets
     }
 
