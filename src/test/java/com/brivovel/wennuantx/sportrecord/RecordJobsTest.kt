@@ -162,7 +162,9 @@ class RecordJobsTest {
         assertTrue(storage().getAllRecords().isEmpty())
         assertEquals(48, navBarPadding(refused))
 
-        assertTrue(manualRecord(home, 0, "30", "5").isFinishing)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        fill(0, "30")
+        assertTrue(refused.isFinishing)
         assertEquals("补录成功", ShadowToast.getTextOfLatestToast())
         manualRecord(home, 1, "10", "", "300")
         val (jump, run) = storage().getAllRecords()

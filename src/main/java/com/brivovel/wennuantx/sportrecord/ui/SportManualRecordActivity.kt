@@ -30,7 +30,7 @@ class SportManualRecordActivity : BaseActivity<SportRecordViewModel, ActivitySpo
     override fun initView() {
         binding.ivBack.setOnClickListener { finish() }
         // The whole form is this dialog. Every dialog exit ends the activity, except the
-        // invalid-duration case below.
+        // invalid-duration case below, which shows the form again.
         showManualRecordDialog()
     }
 
@@ -63,7 +63,7 @@ class SportManualRecordActivity : BaseActivity<SportRecordViewModel, ActivitySpo
         layout.addView(countEdit)
 
         builder.setView(layout)
-        builder.setPositiveButton("保存") { _, _ ->
+        builder.setPositiveButton("保存") { dialog, _ ->
             val durationMins = durationEdit.text.toString().toIntOrNull() ?: 0
             val distance = distanceEdit.text.toString().toFloatOrNull() ?: 0f
             val count = countEdit.text.toString().toIntOrNull() ?: 0
@@ -73,8 +73,9 @@ class SportManualRecordActivity : BaseActivity<SportRecordViewModel, ActivitySpo
             // derived values.
             if (durationMins <= 0) {
                 ToastUtils.show("请输入有效的运动时长")
-                // AlertDialog buttons dismiss the dialog anyway. Nothing is saved and the activity
-                // stays open.
+                // AlertDialog buttons dismiss the dialog after this listener, so it is shown again
+                // afterwards with what was typed. Nothing is saved and the activity stays open.
+                binding.root.post { (dialog as AlertDialog).show() }
                 return@setPositiveButton
             }
 
