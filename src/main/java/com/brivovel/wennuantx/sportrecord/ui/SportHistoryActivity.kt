@@ -214,7 +214,7 @@ class SportHistoryActivity : BaseActivity<SportRecordViewModel, ActivitySportHis
             val bar = View(this).apply {
                 setBackgroundColor(color)
                 val widthDp = 30
-                layoutParams = LinearLayout.LayoutParams(widthDp, (barHeightPx * resources.displayMetrics.density).toInt())
+                layoutParams = LinearLayout.LayoutParams((widthDp * resources.displayMetrics.density).toInt(), (barHeightPx * resources.displayMetrics.density).toInt())
             }
 
             val dateLabel = TextView(this).apply {
