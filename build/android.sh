@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
 # Android steps that Maven has no plugin for here (run by exec-maven-plugin in generate-sources):
 # unpacks each resolved AAR, merges its classes into target/classes, compiles the resources with
-# Debian's aapt into com.norvovia.R (and R_2, the same values under the name the bindings use),
-# the libraries' R classes and target/resources.ap_, and tells Robolectric where they are.
+# Debian's aapt into com.norvovia.R, the libraries' R classes and target/resources.ap_, and tells
+# Robolectric where they are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -37,7 +37,6 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   -J "$GEN" -F "$T/resources.ap_"
 # javadoc stripped: aapt writes a lot of it and javac reads it slowly
 find "$GEN" -name R.java -print0 | xargs -0 perl -0pi -e 's{/\*.*?\*/}{}gs'
-sed 's/\bclass R\b/class R_2/' "$GEN/com/norvovia/R.java" > "$GEN/com/norvovia/R_2.java"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.norvovia.R_2;
+import com.norvovia.R;
 
 /**
  * 目标设置界面 — 设置每日/每周目标 + 身体数据
@@ -87,7 +87,7 @@ public final class ActivitySportGoalBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is always inflated unattached, so bind() receives its root; attaching is done by
     // hand. Passing attachToParent true with a null parent throws.
-    View root = inflater.inflate(R_2.layout.activity_sport_goal, parent, false);
+    View root = inflater.inflate(R.layout.activity_sport_goal, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -101,55 +101,55 @@ public final class ActivitySportGoalBinding implements ViewBinding {
     // id is set before each lookup, so breaking out carries the id of the first view not found,
     // and later views go unchecked. All nine views must be present.
     missingId: {
-      id = R_2.id.btn_save;
+      id = R.id.btn_save;
       Button btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R_2.id.et_jump_rope_daily_count;
+      id = R.id.et_jump_rope_daily_count;
       EditText etJumpRopeDailyCount = ViewBindings.findChildViewById(rootView, id);
       if (etJumpRopeDailyCount == null) {
         break missingId;
       }
 
-      id = R_2.id.et_jump_rope_weekly_count;
+      id = R.id.et_jump_rope_weekly_count;
       EditText etJumpRopeWeeklyCount = ViewBindings.findChildViewById(rootView, id);
       if (etJumpRopeWeeklyCount == null) {
         break missingId;
       }
 
-      id = R_2.id.et_push_up_daily_count;
+      id = R.id.et_push_up_daily_count;
       EditText etPushUpDailyCount = ViewBindings.findChildViewById(rootView, id);
       if (etPushUpDailyCount == null) {
         break missingId;
       }
 
-      id = R_2.id.et_push_up_weekly_count;
+      id = R.id.et_push_up_weekly_count;
       EditText etPushUpWeeklyCount = ViewBindings.findChildViewById(rootView, id);
       if (etPushUpWeeklyCount == null) {
         break missingId;
       }
 
-      id = R_2.id.et_running_daily_distance;
+      id = R.id.et_running_daily_distance;
       EditText etRunningDailyDistance = ViewBindings.findChildViewById(rootView, id);
       if (etRunningDailyDistance == null) {
         break missingId;
       }
 
-      id = R_2.id.et_running_weekly_count;
+      id = R.id.et_running_weekly_count;
       EditText etRunningWeeklyCount = ViewBindings.findChildViewById(rootView, id);
       if (etRunningWeeklyCount == null) {
         break missingId;
       }
 
-      id = R_2.id.et_weight;
+      id = R.id.et_weight;
       EditText etWeight = ViewBindings.findChildViewById(rootView, id);
       if (etWeight == null) {
         break missingId;
       }
 
-      id = R_2.id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;

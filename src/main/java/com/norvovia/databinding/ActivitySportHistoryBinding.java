@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.norvovia.R_2;
+import com.norvovia.R;
 
 /**
  * 运动记录历史界面 — 历史记录列表 + 图表
@@ -108,7 +108,7 @@ public final class ActivitySportHistoryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is only used to resolve layout params. Attaching happens below, so bind() gets
     // the inflated root rather than the parent. A null parent with attachToParent true throws.
-    View root = inflater.inflate(R_2.layout.activity_sport_history, parent, false);
+    View root = inflater.inflate(R.layout.activity_sport_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -123,79 +123,79 @@ public final class ActivitySportHistoryBinding implements ViewBinding {
     // view, and later views are never looked up. All thirteen are required, including tv_empty and
     // every filter and stat view.
     missingId: {
-      id = R_2.id.card_stats_overview;
+      id = R.id.card_stats_overview;
       CardView cardStatsOverview = ViewBindings.findChildViewById(rootView, id);
       if (cardStatsOverview == null) {
         break missingId;
       }
 
-      id = R_2.id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R_2.id.ll_chart_container;
+      id = R.id.ll_chart_container;
       LinearLayout llChartContainer = ViewBindings.findChildViewById(rootView, id);
       if (llChartContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.rv_records;
+      id = R.id.rv_records;
       RecyclerView rvRecords = ViewBindings.findChildViewById(rootView, id);
       if (rvRecords == null) {
         break missingId;
       }
 
-      id = R_2.id.tab_layout;
+      id = R.id.tab_layout;
       com.google.android.material.tabs.TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_empty;
+      id = R.id.tv_empty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_filter_all;
+      id = R.id.tv_filter_all;
       TextView tvFilterAll = ViewBindings.findChildViewById(rootView, id);
       if (tvFilterAll == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_filter_jump_rope;
+      id = R.id.tv_filter_jump_rope;
       TextView tvFilterJumpRope = ViewBindings.findChildViewById(rootView, id);
       if (tvFilterJumpRope == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_filter_push_up;
+      id = R.id.tv_filter_push_up;
       TextView tvFilterPushUp = ViewBindings.findChildViewById(rootView, id);
       if (tvFilterPushUp == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_filter_running;
+      id = R.id.tv_filter_running;
       TextView tvFilterRunning = ViewBindings.findChildViewById(rootView, id);
       if (tvFilterRunning == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_stat_calories;
+      id = R.id.tv_stat_calories;
       TextView tvStatCalories = ViewBindings.findChildViewById(rootView, id);
       if (tvStatCalories == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_stat_count;
+      id = R.id.tv_stat_count;
       TextView tvStatCount = ViewBindings.findChildViewById(rootView, id);
       if (tvStatCount == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_stat_duration;
+      id = R.id.tv_stat_duration;
       TextView tvStatDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvStatDuration == null) {
         break missingId;

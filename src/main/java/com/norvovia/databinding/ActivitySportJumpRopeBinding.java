@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.norvovia.R_2;
+import com.norvovia.R;
 
 /**
  * 跳绳运动界面 — 计时器 + 计数 + 频率 + 目标进度 + 卡路里
@@ -92,7 +92,7 @@ public final class ActivitySportJumpRopeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated without attaching so bind() works on the layout's own root, and it is
     // added by hand afterwards. attachToParent true with a null parent throws.
-    View root = inflater.inflate(R_2.layout.activity_sport_jump_rope, parent, false);
+    View root = inflater.inflate(R.layout.activity_sport_jump_rope, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -106,61 +106,61 @@ public final class ActivitySportJumpRopeBinding implements ViewBinding {
     // Setting id before every lookup means an early break reports the first absent view and skips
     // the rest. All ten views are required.
     missingId: {
-      id = R_2.id.btn_add_count;
+      id = R.id.btn_add_count;
       Button btnAddCount = ViewBindings.findChildViewById(rootView, id);
       if (btnAddCount == null) {
         break missingId;
       }
 
-      id = R_2.id.btn_finish;
+      id = R.id.btn_finish;
       Button btnFinish = ViewBindings.findChildViewById(rootView, id);
       if (btnFinish == null) {
         break missingId;
       }
 
-      id = R_2.id.btn_pause;
+      id = R.id.btn_pause;
       Button btnPause = ViewBindings.findChildViewById(rootView, id);
       if (btnPause == null) {
         break missingId;
       }
 
-      id = R_2.id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R_2.id.ll_target_info;
+      id = R.id.ll_target_info;
       LinearLayout llTargetInfo = ViewBindings.findChildViewById(rootView, id);
       if (llTargetInfo == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_calories;
+      id = R.id.tv_calories;
       TextView tvCalories = ViewBindings.findChildViewById(rootView, id);
       if (tvCalories == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_count;
+      id = R.id.tv_count;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_frequency;
+      id = R.id.tv_frequency;
       TextView tvFrequency = ViewBindings.findChildViewById(rootView, id);
       if (tvFrequency == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_target_progress;
+      id = R.id.tv_target_progress;
       TextView tvTargetProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvTargetProgress == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_timer;
+      id = R.id.tv_timer;
       TextView tvTimer = ViewBindings.findChildViewById(rootView, id);
       if (tvTimer == null) {
         break missingId;

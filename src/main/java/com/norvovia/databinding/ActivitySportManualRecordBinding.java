@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.norvovia.R_2;
+import com.norvovia.R;
 
 /**
  * 手动补录页面
@@ -46,7 +46,7 @@ public final class ActivitySportManualRecordBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached so bind() sees its root, and it is added manually
     // afterwards. A null parent with attachToParent true throws.
-    View root = inflater.inflate(R_2.layout.activity_sport_manual_record, parent, false);
+    View root = inflater.inflate(R.layout.activity_sport_manual_record, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +59,7 @@ public final class ActivitySportManualRecordBinding implements ViewBinding {
     int id;
     // iv_back is the only view this binding requires. If it is absent, its id names the failure.
     missingId: {
-      id = R_2.id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;

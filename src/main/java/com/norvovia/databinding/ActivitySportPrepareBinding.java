@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.norvovia.R_2;
+import com.norvovia.R;
 
 /**
  * 运动准备界面 — 选择运动模式 + 设置目标
@@ -98,7 +98,7 @@ public final class ActivitySportPrepareBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached so bind() receives the layout root, then added by hand.
     // attachToParent true with a null parent throws.
-    View root = inflater.inflate(R_2.layout.activity_sport_prepare, parent, false);
+    View root = inflater.inflate(R.layout.activity_sport_prepare, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -112,25 +112,25 @@ public final class ActivitySportPrepareBinding implements ViewBinding {
     // id is recorded before each lookup, so an early break names the first view not found and
     // checks no further. All eleven views must exist.
     missingId: {
-      id = R_2.id.btn_start;
+      id = R.id.btn_start;
       Button btnStart = ViewBindings.findChildViewById(rootView, id);
       if (btnStart == null) {
         break missingId;
       }
 
-      id = R_2.id.et_target_value;
+      id = R.id.et_target_value;
       EditText etTargetValue = ViewBindings.findChildViewById(rootView, id);
       if (etTargetValue == null) {
         break missingId;
       }
 
-      id = R_2.id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R_2.id.ll_target_input;
+      id = R.id.ll_target_input;
       LinearLayout llTargetInput = ViewBindings.findChildViewById(rootView, id);
       if (llTargetInput == null) {
         break missingId;
@@ -138,43 +138,43 @@ public final class ActivitySportPrepareBinding implements ViewBinding {
 
       // The radio buttons are looked up from the root on their own, separately from rg_sport_mode,
       // so each needs its own id in the layout.
-      id = R_2.id.rb_count_target;
+      id = R.id.rb_count_target;
       RadioButton rbCountTarget = ViewBindings.findChildViewById(rootView, id);
       if (rbCountTarget == null) {
         break missingId;
       }
 
-      id = R_2.id.rb_free;
+      id = R.id.rb_free;
       RadioButton rbFree = ViewBindings.findChildViewById(rootView, id);
       if (rbFree == null) {
         break missingId;
       }
 
-      id = R_2.id.rb_timed;
+      id = R.id.rb_timed;
       RadioButton rbTimed = ViewBindings.findChildViewById(rootView, id);
       if (rbTimed == null) {
         break missingId;
       }
 
-      id = R_2.id.rg_sport_mode;
+      id = R.id.rg_sport_mode;
       RadioGroup rgSportMode = ViewBindings.findChildViewById(rootView, id);
       if (rgSportMode == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_sport_icon;
+      id = R.id.tv_sport_icon;
       TextView tvSportIcon = ViewBindings.findChildViewById(rootView, id);
       if (tvSportIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_sport_name;
+      id = R.id.tv_sport_name;
       TextView tvSportName = ViewBindings.findChildViewById(rootView, id);
       if (tvSportName == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_target_label;
+      id = R.id.tv_target_label;
       TextView tvTargetLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvTargetLabel == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.norvovia.R_2;
+import com.norvovia.R;
 
 /**
  * Typed handle to the views of layout activity_sport_push_up. Every field is final and non-null.
@@ -108,7 +108,7 @@ public final class ActivitySportPushUpBinding implements ViewBinding {
     // Passing false still lets a non-null parent create layout params for the root. Attaching is
     // done separately so that bind gets the layout root; inflating with true would return the
     // parent instead.
-    View root = inflater.inflate(R_2.layout.activity_sport_push_up, parent, false);
+    View root = inflater.inflate(R.layout.activity_sport_push_up, parent, false);
     // Precondition: parent must be non-null when attachToParent is true, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -126,85 +126,85 @@ public final class ActivitySportPushUpBinding implements ViewBinding {
     // the return. Lookups run in field order, so only the first absent id is reported even when
     // several are absent.
     missingId: {
-      id = R_2.id.btn_add_count;
+      id = R.id.btn_add_count;
       Button btnAddCount = ViewBindings.findChildViewById(rootView, id);
       if (btnAddCount == null) {
         break missingId;
       }
 
-      id = R_2.id.btn_finish;
+      id = R.id.btn_finish;
       Button btnFinish = ViewBindings.findChildViewById(rootView, id);
       if (btnFinish == null) {
         break missingId;
       }
 
-      id = R_2.id.btn_next_set;
+      id = R.id.btn_next_set;
       Button btnNextSet = ViewBindings.findChildViewById(rootView, id);
       if (btnNextSet == null) {
         break missingId;
       }
 
-      id = R_2.id.btn_pause;
+      id = R.id.btn_pause;
       Button btnPause = ViewBindings.findChildViewById(rootView, id);
       if (btnPause == null) {
         break missingId;
       }
 
-      id = R_2.id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R_2.id.ll_target_info;
+      id = R.id.ll_target_info;
       LinearLayout llTargetInfo = ViewBindings.findChildViewById(rootView, id);
       if (llTargetInfo == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_calories;
+      id = R.id.tv_calories;
       TextView tvCalories = ViewBindings.findChildViewById(rootView, id);
       if (tvCalories == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_count;
+      id = R.id.tv_count;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_rest_countdown;
+      id = R.id.tv_rest_countdown;
       TextView tvRestCountdown = ViewBindings.findChildViewById(rootView, id);
       if (tvRestCountdown == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_rest_label;
+      id = R.id.tv_rest_label;
       TextView tvRestLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvRestLabel == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_sets;
+      id = R.id.tv_sets;
       TextView tvSets = ViewBindings.findChildViewById(rootView, id);
       if (tvSets == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_target_progress;
+      id = R.id.tv_target_progress;
       TextView tvTargetProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvTargetProgress == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_timer;
+      id = R.id.tv_timer;
       TextView tvTimer = ViewBindings.findChildViewById(rootView, id);
       if (tvTimer == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_timer_label;
+      id = R.id.tv_timer_label;
       TextView tvTimerLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvTimerLabel == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.norvovia.R_2;
+import com.norvovia.R;
 
 /**
  * Typed handle to the views of layout activity_sport_result. All seventeen child fields are
@@ -121,7 +121,7 @@ public final class ActivitySportResultBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so bind works on the layout root. A parent, when given, is only
     // used to build layout params here.
-    View root = inflater.inflate(R_2.layout.activity_sport_result, parent, false);
+    View root = inflater.inflate(R.layout.activity_sport_result, parent, false);
     // A true flag with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -137,19 +137,19 @@ public final class ActivitySportResultBinding implements ViewBinding {
     // Each break skips straight to the throw. The order of the lookups decides which missing view
     // is named when more than one is absent.
     missingId: {
-      id = R_2.id.btn_delete;
+      id = R.id.btn_delete;
       Button btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = R_2.id.btn_next;
+      id = R.id.btn_next;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R_2.id.btn_save;
+      id = R.id.btn_save;
       Button btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
@@ -157,85 +157,85 @@ public final class ActivitySportResultBinding implements ViewBinding {
 
       // Ids such as iv_back and tv_calories are shared with other layouts. The search is scoped to
       // rootView, so only this layout's view with that id can match.
-      id = R_2.id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R_2.id.ll_count_section;
+      id = R.id.ll_count_section;
       LinearLayout llCountSection = ViewBindings.findChildViewById(rootView, id);
       if (llCountSection == null) {
         break missingId;
       }
 
-      id = R_2.id.ll_distance_section;
+      id = R.id.ll_distance_section;
       LinearLayout llDistanceSection = ViewBindings.findChildViewById(rootView, id);
       if (llDistanceSection == null) {
         break missingId;
       }
 
-      id = R_2.id.ll_extra_section;
+      id = R.id.ll_extra_section;
       LinearLayout llExtraSection = ViewBindings.findChildViewById(rootView, id);
       if (llExtraSection == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_calories;
+      id = R.id.tv_calories;
       TextView tvCalories = ViewBindings.findChildViewById(rootView, id);
       if (tvCalories == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_count;
+      id = R.id.tv_count;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_count_label;
+      id = R.id.tv_count_label;
       TextView tvCountLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvCountLabel == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_date_time;
+      id = R.id.tv_date_time;
       TextView tvDateTime = ViewBindings.findChildViewById(rootView, id);
       if (tvDateTime == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_distance;
+      id = R.id.tv_distance;
       TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_duration;
+      id = R.id.tv_duration;
       TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_extra_label;
+      id = R.id.tv_extra_label;
       TextView tvExtraLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvExtraLabel == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_extra_value;
+      id = R.id.tv_extra_value;
       TextView tvExtraValue = ViewBindings.findChildViewById(rootView, id);
       if (tvExtraValue == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_sport_icon;
+      id = R.id.tv_sport_icon;
       TextView tvSportIcon = ViewBindings.findChildViewById(rootView, id);
       if (tvSportIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_sport_name;
+      id = R.id.tv_sport_name;
       TextView tvSportName = ViewBindings.findChildViewById(rootView, id);
       if (tvSportName == null) {
         break missingId;

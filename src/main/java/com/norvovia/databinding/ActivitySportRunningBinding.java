@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.norvovia.R_2;
+import com.norvovia.R;
 
 /**
  * Typed handle to the views of layout activity_sport_running. The twelve child fields are final
@@ -97,7 +97,7 @@ public final class ActivitySportRunningBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false so the returned view is the layout root that bind expects. The
     // parent, if any, only shapes the layout params.
-    View root = inflater.inflate(R_2.layout.activity_sport_running, parent, false);
+    View root = inflater.inflate(R.layout.activity_sport_running, parent, false);
     // Precondition: attachToParent true needs a non-null parent, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -113,73 +113,73 @@ public final class ActivitySportRunningBinding implements ViewBinding {
     // A single labeled block replaces one throw per view. Every failed lookup breaks to the shared
     // throw, and only the first missing id in field order is reported.
     missingId: {
-      id = R_2.id.btn_finish;
+      id = R.id.btn_finish;
       Button btnFinish = ViewBindings.findChildViewById(rootView, id);
       if (btnFinish == null) {
         break missingId;
       }
 
-      id = R_2.id.btn_pause;
+      id = R.id.btn_pause;
       Button btnPause = ViewBindings.findChildViewById(rootView, id);
       if (btnPause == null) {
         break missingId;
       }
 
-      id = R_2.id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R_2.id.iv_lock;
+      id = R.id.iv_lock;
       ImageView ivLock = ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
-      id = R_2.id.ll_target_info;
+      id = R.id.ll_target_info;
       LinearLayout llTargetInfo = ViewBindings.findChildViewById(rootView, id);
       if (llTargetInfo == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_calories;
+      id = R.id.tv_calories;
       TextView tvCalories = ViewBindings.findChildViewById(rootView, id);
       if (tvCalories == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_distance;
+      id = R.id.tv_distance;
       TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_pace;
+      id = R.id.tv_pace;
       TextView tvPace = ViewBindings.findChildViewById(rootView, id);
       if (tvPace == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_target_label;
+      id = R.id.tv_target_label;
       TextView tvTargetLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvTargetLabel == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_target_value;
+      id = R.id.tv_target_value;
       TextView tvTargetValue = ViewBindings.findChildViewById(rootView, id);
       if (tvTargetValue == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_timer;
+      id = R.id.tv_timer;
       TextView tvTimer = ViewBindings.findChildViewById(rootView, id);
       if (tvTimer == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.norvovia.R_2;
+import com.norvovia.R;
 
 /**
  * Typed handle to the views of layout fragment_guidance_wechat. The two Button fields, the
@@ -63,7 +63,7 @@ public final class FragmentGuidanceWechatBinding implements ViewBinding {
   @NonNull
   public static FragmentGuidanceWechatBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R_2.layout.fragment_guidance_wechat, parent, false);
+    View root = inflater.inflate(R.layout.fragment_guidance_wechat, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,31 +74,31 @@ public final class FragmentGuidanceWechatBinding implements ViewBinding {
   public static FragmentGuidanceWechatBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R_2.id.btn_login;
+      id = R.id.btn_login;
       Button btnLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
-      id = R_2.id.btn_wx_login;
+      id = R.id.btn_wx_login;
       Button btnWxLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnWxLogin == null) {
         break missingId;
       }
 
-      id = R_2.id.cb_agree;
+      id = R.id.cb_agree;
       CheckBox cbAgree = ViewBindings.findChildViewById(rootView, id);
       if (cbAgree == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_privacy_policy;
+      id = R.id.tv_privacy_policy;
       TextView tvPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyPolicy == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_user_agreement;
+      id = R.id.tv_user_agreement;
       TextView tvUserAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvUserAgreement == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.norvovia.R_2;
+import com.norvovia.R;
 
 /**
  * Typed handle to the views of layout fragment_sport_record_home. The three CardView fields and
@@ -78,7 +78,7 @@ public final class FragmentSportRecordHomeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so bind always sees the layout root. A non-null parent only lends layout
     // params, and attaching happens below if asked.
-    View root = inflater.inflate(R_2.layout.fragment_sport_record_home, parent, false);
+    View root = inflater.inflate(R.layout.fragment_sport_record_home, parent, false);
     // A null parent with attachToParent true throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -92,49 +92,49 @@ public final class FragmentSportRecordHomeBinding implements ViewBinding {
     int id;
     // A failed lookup breaks here, so the first missing view in field order is the one reported.
     missingId: {
-      id = R_2.id.card_jump_rope;
+      id = R.id.card_jump_rope;
       CardView cardJumpRope = ViewBindings.findChildViewById(rootView, id);
       if (cardJumpRope == null) {
         break missingId;
       }
 
-      id = R_2.id.card_push_up;
+      id = R.id.card_push_up;
       CardView cardPushUp = ViewBindings.findChildViewById(rootView, id);
       if (cardPushUp == null) {
         break missingId;
       }
 
-      id = R_2.id.card_running;
+      id = R.id.card_running;
       CardView cardRunning = ViewBindings.findChildViewById(rootView, id);
       if (cardRunning == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_history;
+      id = R.id.tv_history;
       TextView tvHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvHistory == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_manual_record;
+      id = R.id.tv_manual_record;
       TextView tvManualRecord = ViewBindings.findChildViewById(rootView, id);
       if (tvManualRecord == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_my_goal;
+      id = R.id.tv_my_goal;
       TextView tvMyGoal = ViewBindings.findChildViewById(rootView, id);
       if (tvMyGoal == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_today_calories;
+      id = R.id.tv_today_calories;
       TextView tvTodayCalories = ViewBindings.findChildViewById(rootView, id);
       if (tvTodayCalories == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_today_duration;
+      id = R.id.tv_today_duration;
       TextView tvTodayDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvTodayDuration == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.norvovia.R_2;
+import com.norvovia.R;
 
 /**
  * Typed handle to layout item_sport_record, whose root is a CardView rather than a LinearLayout.
@@ -73,7 +73,7 @@ public final class ItemSportRecordBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so bind gets the CardView root and not the parent. A given parent still
     // supplies layout params for that root.
-    View root = inflater.inflate(R_2.layout.item_sport_record, parent, false);
+    View root = inflater.inflate(R.layout.item_sport_record, parent, false);
     // Passing true needs a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -87,43 +87,43 @@ public final class ItemSportRecordBinding implements ViewBinding {
     // Any missing child breaks to the throw. The id variable then holds the first missing one in
     // field order.
     missingId: {
-      id = R_2.id.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_calories;
+      id = R.id.tv_calories;
       TextView tvCalories = ViewBindings.findChildViewById(rootView, id);
       if (tvCalories == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_detail1;
+      id = R.id.tv_detail1;
       TextView tvDetail1 = ViewBindings.findChildViewById(rootView, id);
       if (tvDetail1 == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_detail2;
+      id = R.id.tv_detail2;
       TextView tvDetail2 = ViewBindings.findChildViewById(rootView, id);
       if (tvDetail2 == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_duration;
+      id = R.id.tv_duration;
       TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_sport_type;
+      id = R.id.tv_sport_type;
       TextView tvSportType = ViewBindings.findChildViewById(rootView, id);
       if (tvSportType == null) {
         break missingId;
