@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
-/** The login guidance screen's jobs, from the launcher (issue 5). */
+/** The login guidance screen's jobs, from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class GuidanceWeChatTest {
     private val app get() = RuntimeEnvironment.getApplication()
