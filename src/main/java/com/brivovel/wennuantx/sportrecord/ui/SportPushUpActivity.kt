@@ -42,7 +42,7 @@ class SportPushUpActivity : BaseActivity<SportRecordViewModel, ActivitySportPush
         sportMode = intent.getStringExtra("extra_sport_mode") ?: "FREE"
         targetValue = intent.getIntExtra("extra_target_value", 0)
 
-        binding.ivBack.setOnClickListener { onStopClick(it) }
+        binding.ivBack.setOnClickListener { onBackClick(it) }
 
         // 计数
         binding.btnAddCount.setOnClickListener { onRepClick(it) }
@@ -72,21 +72,21 @@ class SportPushUpActivity : BaseActivity<SportRecordViewModel, ActivitySportPush
         val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val isKeyboardOpen = insets.isVisible(WindowInsetsCompat.Type.ime())
         val imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
-        val navBarbottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+        val navBarBottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         val navBarTop = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).top
-        Logger.log("=====left==${bars.left}===${bars.right}=====navBarbottom=$navBarbottom==navBarTop:$navBarTop========$debugInfo")
+        Logger.log("=====left==${bars.left}===${bars.right}=====navBarbottom=$navBarBottom==navBarTop:$navBarTop========$debugInfo")
 
         // 输入法弹出时底部留出输入法高度（减去导航栏），否则使用导航栏高度
         binding.root.setPadding(
             bars.left,
             bars.top,
             bars.right,
-            if (isKeyboardOpen) imeBottom - navBarbottom else navBarbottom
+            if (isKeyboardOpen) imeBottom - navBarBottom else navBarBottom
         )
         return insets
     }
 
-    private fun onStopClick(view: View) {
+    private fun onBackClick(view: View) {
         if (running) {
             confirmExit()
         } else {
@@ -119,9 +119,9 @@ class SportPushUpActivity : BaseActivity<SportRecordViewModel, ActivitySportPush
     }
 
     private fun onPauseToggle(view: View) {
-        // When paused, pauseSport clears the flag and restarts the ticker. Otherwise resumeSport
+        // When paused, resumeSport clears the flag and restarts the ticker. Otherwise pauseSport
         // sets paused, and the next tick stops rescheduling itself.
-        if (paused) pauseSport() else resumeSport()
+        if (paused) resumeSport() else pauseSport()
     }
 
     private fun onSaveClick(view: View) {
@@ -134,7 +134,7 @@ class SportPushUpActivity : BaseActivity<SportRecordViewModel, ActivitySportPush
         handler.post(ticker)
     }
 
-    private fun pauseSport() {
+    private fun resumeSport() {
         paused = false
         binding.btnPause.text = "暂停"
         binding.btnPause.backgroundTintList = ColorStateList.valueOf(0xFFFF9500.toInt())
@@ -143,7 +143,7 @@ class SportPushUpActivity : BaseActivity<SportRecordViewModel, ActivitySportPush
         handler.post(ticker)
     }
 
-    private fun resumeSport() {
+    private fun pauseSport() {
         paused = true
         binding.btnPause.text = "继续"
         binding.btnPause.backgroundTintList = ColorStateList.valueOf(0xFF34C759.toInt())
