@@ -52,9 +52,9 @@ class SportGoalActivity : BaseActivity<SportRecordViewModel, ActivitySportGoalBi
         val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val hasIme = insets.isVisible(WindowInsetsCompat.Type.ime())
         val imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
-        val navBarbottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+        val navBarBottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         val navBarTop = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).top
-        Logger.log("=====left==${systemBarsInsets.left}===${systemBarsInsets.right}=====navBarbottom=${navBarbottom}=="
+        Logger.log("=====left==${systemBarsInsets.left}===${systemBarsInsets.right}=====navBarbottom=${navBarBottom}=="
                 + "navBarTop:$navBarTop========$debugInfo"
         )
         // With the keyboard open, pad by the IME height minus the navigation bar
@@ -62,7 +62,7 @@ class SportGoalActivity : BaseActivity<SportRecordViewModel, ActivitySportGoalBi
             systemBarsInsets.left,
             systemBarsInsets.top,
             systemBarsInsets.right,
-            if (hasIme) imeBottom - navBarbottom else navBarbottom
+            if (hasIme) imeBottom - navBarBottom else navBarBottom
         )
         return insets
     }
@@ -70,34 +70,34 @@ class SportGoalActivity : BaseActivity<SportRecordViewModel, ActivitySportGoalBi
     override fun initData() {
         viewModel.initStorage(this)
         viewModel.goals.observe(this, this::bindGoalList)
-        viewModel.weight.observe(this, this::bindTargetValue)
+        viewModel.weight.observe(this, this::bindWeight)
     }
 
     /**
      * The type strings must match those written in saveGoals. Unknown types are ignored, and a
      * type missing from the list leaves its fields as they were.
      */
-    private fun bindGoalList(datas: List<SportGoal>) {
-        for (data in datas) {
-            when (data.sportType) {
+    private fun bindGoalList(goals: List<SportGoal>) {
+        for (goal in goals) {
+            when (goal.sportType) {
                 "RUNNING" -> {
-                    binding.etRunningWeeklyCount.setText(data.weeklyCount.toString())
-                    binding.etRunningDailyDistance.setText(data.dailyDistanceTarget.toString())
+                    binding.etRunningWeeklyCount.setText(goal.weeklyCount.toString())
+                    binding.etRunningDailyDistance.setText(goal.dailyDistanceTarget.toString())
                 }
                 "JUMP_ROPE" -> {
-                    binding.etJumpRopeWeeklyCount.setText(data.weeklyCount.toString())
-                    binding.etJumpRopeDailyCount.setText(data.dailyCountTarget.toString())
+                    binding.etJumpRopeWeeklyCount.setText(goal.weeklyCount.toString())
+                    binding.etJumpRopeDailyCount.setText(goal.dailyCountTarget.toString())
                 }
                 "PUSH_UP" -> {
-                    binding.etPushUpWeeklyCount.setText(data.weeklyCount.toString())
-                    binding.etPushUpDailyCount.setText(data.dailyCountTarget.toString())
+                    binding.etPushUpWeeklyCount.setText(goal.weeklyCount.toString())
+                    binding.etPushUpDailyCount.setText(goal.dailyCountTarget.toString())
                 }
             }
         }
     }
 
-    private fun bindTargetValue(value: Float?) {
-        binding.etWeight.setText(value.toString())
+    private fun bindWeight(weight: Float?) {
+        binding.etWeight.setText(weight.toString())
     }
 
     private fun saveGoals() {

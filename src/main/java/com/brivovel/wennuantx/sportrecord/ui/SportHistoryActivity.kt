@@ -70,12 +70,12 @@ class SportHistoryActivity : BaseActivity<SportRecordViewModel, ActivitySportHis
         Logger.log("=====left==onApplyWindowInsets")
         val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val imeVisible: Boolean = insets.isVisible(WindowInsetsCompat.Type.ime())
-        val navBarbottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
-        val navBar = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+        val imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+        val navBarBottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         val navBarTop = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).top
-        Logger.log("=====left==${systemBars.left}===${systemBars.right}=====navBarbottom=${navBar}==navBarTop:${navBarTop}========${debugInfo}")
+        Logger.log("=====left==${systemBars.left}===${systemBars.right}=====navBarbottom=${navBarBottom}==navBarTop:${navBarTop}========${debugInfo}")
         // With the keyboard open, the bottom padding is the keyboard height minus the navigation bar
-        binding.root.setPadding(systemBars.left, systemBars.top, systemBars.right, if(imeVisible)navBarbottom-navBar else navBar)
+        binding.root.setPadding(systemBars.left, systemBars.top, systemBars.right, if(imeVisible)imeBottom-navBarBottom else navBarBottom)
         return insets
     }
 
@@ -99,12 +99,12 @@ class SportHistoryActivity : BaseActivity<SportRecordViewModel, ActivitySportHis
     }
 
     private fun updateFilterStyles() {
-        val types = listOf(binding.tvFilterAll, binding.tvFilterRunning, binding.tvFilterJumpRope, binding.tvFilterPushUp)
+        val views = listOf(binding.tvFilterAll, binding.tvFilterRunning, binding.tvFilterJumpRope, binding.tvFilterPushUp)
         // These keys must stay in the same order as the views above, because each view is matched
         // to its key by index.
         val keys = listOf("ALL", "RUNNING", "JUMP_ROPE", "PUSH_UP")
 
-        types.forEachIndexed { index, textView ->
+        views.forEachIndexed { index, textView ->
             if (keys[index] == filterType) {
                 textView.setBackgroundResource(R.drawable.bg_filter_tag_selected)
                 textView.setTextColor(Color.WHITE)
@@ -187,8 +187,7 @@ class SportHistoryActivity : BaseActivity<SportRecordViewModel, ActivitySportHis
                  * Zero width with weight 1 makes every column the same width, whatever the bar
                  * count.
                  */
-                val lp = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f)
-                layoutParams = lp
+                layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f)
             }
 
             val minutes = record.durationSeconds / 60
@@ -199,22 +198,21 @@ class SportHistoryActivity : BaseActivity<SportRecordViewModel, ActivitySportHis
                 setTextColor(0xFF666666.toInt())
             }
 
-            // This value is in dp, not pixels; it is multiplied by display density where the bar's
-            // layout params are built.
-            val barHeightPx = (record.durationSeconds * scale).toInt()
+            // Multiplied by the display density where the bar's layout params are built.
+            val barHeightDp = (record.durationSeconds * scale).toInt()
             // valueOf throws if sportType is not an exact SportType constant name, so stored type
             // strings must match the enum names.
-            val type = com.brivovel.wennuantx.sportrecord.data.SportType.valueOf(record.sportType)
+            val type = SportType.valueOf(record.sportType)
             val color = when (type) {
-                com.brivovel.wennuantx.sportrecord.data.SportType.RUNNING -> 0xFF4CAF50.toInt()
-                com.brivovel.wennuantx.sportrecord.data.SportType.JUMP_ROPE -> 0xFFFF9800.toInt()
-                com.brivovel.wennuantx.sportrecord.data.SportType.PUSH_UP -> 0xFF2196F3.toInt()
+                SportType.RUNNING -> 0xFF4CAF50.toInt()
+                SportType.JUMP_ROPE -> 0xFFFF9800.toInt()
+                SportType.PUSH_UP -> 0xFF2196F3.toInt()
             }
 
             val bar = View(this).apply {
                 setBackgroundColor(color)
                 val widthDp = 30
-                layoutParams = LinearLayout.LayoutParams((widthDp * resources.displayMetrics.density).toInt(), (barHeightPx * resources.displayMetrics.density).toInt())
+                layoutParams = LinearLayout.LayoutParams((widthDp * resources.displayMetrics.density).toInt(), (barHeightDp * resources.displayMetrics.density).toInt())
             }
 
             val dateLabel = TextView(this).apply {
@@ -225,8 +223,8 @@ class SportHistoryActivity : BaseActivity<SportRecordViewModel, ActivitySportHis
                 textSize = 9f
                 gravity = Gravity.CENTER
                 setTextColor(0xFF999999.toInt())
-                val topMargin = 4
-                setPadding(0, topMargin, 0, 0)
+                val topPadding = 4
+                setPadding(0, topPadding, 0, 0)
             }
 
             column.addView(durationLabel)

@@ -1,6 +1,7 @@
 package com.brivovel.wennuantx.sportrecord.ui
 
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -92,13 +93,13 @@ class SportJumpRopeActivity : BaseActivity<SportRecordViewModel, ActivitySportJu
     private fun pauseSession() {
         paused = true
         binding.btnPause.text = "继续"
-        binding.btnPause.backgroundTintList = android.content.res.ColorStateList.valueOf(0xFF34C759.toInt())
+        binding.btnPause.backgroundTintList = ColorStateList.valueOf(0xFF34C759.toInt())
     }
 
     private fun resumeSession() {
         paused = false
         binding.btnPause.text = "暂停"
-        binding.btnPause.backgroundTintList = android.content.res.ColorStateList.valueOf(0xFFFF9500.toInt())
+        binding.btnPause.backgroundTintList = ColorStateList.valueOf(0xFFFF9500.toInt())
         // A pause keeps the pending delayed tick. Removing it before re-posting stops two loops
         // from running together, which would add two seconds per second.
         handler.removeCallbacks(tickRunnable)
@@ -167,7 +168,6 @@ class SportJumpRopeActivity : BaseActivity<SportRecordViewModel, ActivitySportJu
 
     private fun openResultPage(record: SportRecord) {
         val intent = Intent(this, SportResultActivity::class.java).apply {
-            @Suppress("DEPRECATION")
             putExtra("extra_sport_record", record)
         }
         startActivity(intent)

@@ -1,8 +1,11 @@
 package com.brivovel.wennuantx.sportrecord.ui
 
+import android.text.InputType
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.WindowInsetsCompat
@@ -38,12 +41,12 @@ class SportManualRecordActivity : BaseActivity<SportRecordViewModel, ActivitySpo
         val builder = AlertDialog.Builder(this)
         builder.setTitle("手动补录运动记录")
 
-        val layout = android.widget.LinearLayout(this).apply {
-            orientation = android.widget.LinearLayout.VERTICAL
+        val layout = LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
             setPadding(50, 40, 50, 10)
         }
 
-        val spinner = android.widget.Spinner(this).apply {
+        val spinner = Spinner(this).apply {
             adapter = ArrayAdapter(this@SportManualRecordActivity, android.R.layout.simple_spinner_dropdown_item, SportType.values().map { it.displayName })
         }
         layout.addView(TextView(this).apply { text = "运动类型" })
@@ -51,9 +54,9 @@ class SportManualRecordActivity : BaseActivity<SportRecordViewModel, ActivitySpo
 
         // Number-only input with no sign flag, so negatives cannot be typed. Only the distance
         // field accepts a decimal point.
-        val durationEdit = EditText(this).apply { hint = "30"; inputType = android.text.InputType.TYPE_CLASS_NUMBER }
-        val distanceEdit = EditText(this).apply { hint = "5.0"; inputType = android.text.InputType.TYPE_CLASS_NUMBER or android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL }
-        val countEdit = EditText(this).apply { hint = "100"; inputType = android.text.InputType.TYPE_CLASS_NUMBER }
+        val durationEdit = EditText(this).apply { hint = "30"; inputType = InputType.TYPE_CLASS_NUMBER }
+        val distanceEdit = EditText(this).apply { hint = "5.0"; inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL }
+        val countEdit = EditText(this).apply { hint = "100"; inputType = InputType.TYPE_CLASS_NUMBER }
 
         layout.addView(TextView(this).apply { text = "运动时长(分钟)"; setPadding(0, 16, 0, 0) })
         layout.addView(durationEdit)
@@ -86,7 +89,7 @@ class SportManualRecordActivity : BaseActivity<SportRecordViewModel, ActivitySpo
                 SportType.PUSH_UP -> viewModel.pushUpCalories(count)
             }
             // Minutes per km for running.
-            val speedVal = if (selectedType == SportType.RUNNING && distance > 0) {
+            val pace = if (selectedType == SportType.RUNNING && distance > 0) {
                 // For example, 30 min over 5.0 km gives 6.0 min per km.
                 durationMins / distance
             } else 0f
@@ -104,7 +107,7 @@ class SportManualRecordActivity : BaseActivity<SportRecordViewModel, ActivitySpo
                 distance = distance,
                 count = count,
                 calories = calories,
-                avgPace = speedVal,
+                avgPace = pace,
                 avgFrequency = jumpFreq
             )
             viewModel.saveRecord(record)

@@ -58,16 +58,16 @@ class SportPrepareActivity : BaseActivity<SportRecordViewModel, ActivitySportPre
         val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val isKeyboardOpen = insets.isVisible(WindowInsetsCompat.Type.ime())
         val imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
-        val navBarbottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+        val navBarBottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         val navBarTop = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).top
-        Logger.log("=====left==${bars.left}===${bars.right}=====navBarbottom=$navBarbottom==navBarTop:$navBarTop========$debugInfo")
+        Logger.log("=====left==${bars.left}===${bars.right}=====navBarbottom=$navBarBottom==navBarTop:$navBarTop========$debugInfo")
 
         // 输入法弹出时底部留出输入法高度（减去导航栏），否则使用导航栏高度
         binding.root.setPadding(
             bars.left,
             bars.top,
             bars.right,
-            if (isKeyboardOpen) imeBottom - navBarbottom else navBarbottom
+            if (isKeyboardOpen) imeBottom - navBarBottom else navBarBottom
         )
         return insets
     }

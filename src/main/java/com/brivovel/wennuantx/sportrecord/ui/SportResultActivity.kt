@@ -117,20 +117,20 @@ class SportResultActivity : BaseActivity<SportRecordViewModel, ActivitySportResu
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         Logger.log("=====left==onApplyWindowInsets")
-        val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val isKeyboardVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
-        val keyboardheight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
-        val navBarbottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+        val keyboardHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+        val navBarBottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         val navBarTop = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).top
-        Logger.log("=====left==" + statusBarInsets.left + "===" + statusBarInsets.right + "=====navBarbottom=" + navBarbottom + "==navBarTop:" + navBarTop + "========$debugInfo")
+        Logger.log("=====left==" + systemBars.left + "===" + systemBars.right + "=====navBarbottom=" + navBarBottom + "==navBarTop:" + navBarTop + "========$debugInfo")
         // For the bottom inset, the IME inset is measured from the window bottom and so includes
         // the navigation bar, which is subtracted: 900 minus 48 gives 852. Without the keyboard,
         // the navigation bar's height is used.
         getBinding().root.setPadding(
-            statusBarInsets.left,
-            statusBarInsets.top,
-            statusBarInsets.right,
-            if (isKeyboardVisible) keyboardheight - navBarbottom else navBarbottom
+            systemBars.left,
+            systemBars.top,
+            systemBars.right,
+            if (isKeyboardVisible) keyboardHeight - navBarBottom else navBarBottom
         )
         // Returned unconsumed so child views still receive the insets.
         return insets

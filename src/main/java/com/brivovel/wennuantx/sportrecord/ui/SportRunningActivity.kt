@@ -49,7 +49,7 @@ class SportRunningActivity : BaseActivity<SportRecordViewModel, ActivitySportRun
         ActivitySportRunningBinding.inflate(layoutInflater)
 
     override fun initData() {
-        getViewModel().initStorage(this@SportRunningActivity)
+        getViewModel().initStorage(this)
     }
 
     override fun initView() {
@@ -225,15 +225,15 @@ class SportRunningActivity : BaseActivity<SportRecordViewModel, ActivitySportRun
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         Logger.log("=====left==onApplyWindowInsets")
-        val systemsBer = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-        val showImeOnly = insets.isVisible(WindowInsetsCompat.Type.ime())
+        val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
         val imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
         val navBarBottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         val navBarTop = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).top
-        Logger.log("=====left==${systemsBer.left}===${systemsBer.right}=====navBarbottom=$navBarBottom==navBarTop:${navBarTop}========$debugInfo")
+        Logger.log("=====left==${systemBars.left}===${systemBars.right}=====navBarbottom=$navBarBottom==navBarTop:${navBarTop}========$debugInfo")
         // When the keyboard is visible, bottom padding is the IME height minus the navigation bar
         // height. Otherwise it is the navigation bar's height.
-        getBinding().root.setPadding(systemsBer.left, systemsBer.top, systemsBer.right, if (showImeOnly) imeBottom - navBarBottom else navBarBottom)
+        getBinding().root.setPadding(systemBars.left, systemBars.top, systemBars.right, if (imeVisible) imeBottom - navBarBottom else navBarBottom)
         return insets
     }
 
