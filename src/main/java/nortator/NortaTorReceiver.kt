@@ -25,7 +25,7 @@ class NortaTorReceiver : BroadcastReceiver() {
         if (logMsg.isNullOrEmpty()) {
             return
         }
-        Logger.log("TinkerLogTinker===>", "eventType = $eventType,msg = $logMsg")
+        Logger.log(TAG, "eventType = $eventType,msg = $logMsg")
         LogUploadInfoUtils.uploadInfo(eventType, logMsg)
     }
 

@@ -15,6 +15,7 @@ import com.tencent.smtt.sdk.WebView
 import com.norvovia.ui.web.BaseWebViewFragment
 import com.norvovia.ui.web.tbs.BaseTbsWebViewFragment
 import com.norvovia.viewmodel.BaseWebViewViewModel
+import com.norvovia.viewmodel.LoginViewModel
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 import web.WebConfig
@@ -36,7 +37,7 @@ class WebJsBridge(fragment: Fragment) {
             null
         } else {
             Logger.log(LOG_TAG, "mWeChatAPI")
-            WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", true)
+            WXAPIFactory.createWXAPI(activity, LoginViewModel.WX_APP_ID, true)
         }
     }
 
@@ -63,7 +64,6 @@ class WebJsBridge(fragment: Fragment) {
 
     @JavascriptInterface
     fun jumpAlipay(token: String?) {
-        Intent().action = Intent.ACTION_VIEW
         val uri: Uri = Uri.parse(token)
         activity?.startActivity(Intent(Intent.ACTION_VIEW, uri))
         Logger.log(LOG_TAG, "lakala-jumpAlipay prePayTn: $uri")
@@ -76,9 +76,8 @@ class WebJsBridge(fragment: Fragment) {
 
     @JavascriptInterface
     fun jumpWxApplet(userName: String, path: String, universalLink: String, miniprogramType: Int) {
-        val miniProgramAPI: IWXAPI = WXAPIFactory.createWXAPI(AppAccessor.application, "YOUR_WECHAT_APP_ID")
-        val b = miniProgramAPI.isWXAppInstalled
-        if (b) {
+        val miniProgramAPI: IWXAPI = WXAPIFactory.createWXAPI(AppAccessor.application, LoginViewModel.WX_APP_ID)
+        if (miniProgramAPI.isWXAppInstalled) {
             val launchMiniProgramReq: WXLaunchMiniProgram.Req = WXLaunchMiniProgram.Req()
             launchMiniProgramReq.userName = userName // 小程序原始id
             launchMiniProgramReq.path = path // 拉起小程序页面的可带参路径，不填默认拉起小程序首页

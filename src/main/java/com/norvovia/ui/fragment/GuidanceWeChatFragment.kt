@@ -21,6 +21,7 @@ import com.norvovia.utils.InitResourcesUtils
 import com.norvovia.utils.IntentUtils
 import com.norvovia.utils.LoginUtils
 import com.norvovia.viewmodel.LoginViewModel
+import com.norvovia.wxapi.WXEntryActivity
 import app.di.AppAccessor
 import views.ViewUtils
 import kotlinx.coroutines.launch
@@ -43,8 +44,7 @@ class GuidanceWeChatFragment :
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentGuidanceWechatBinding {
-        val binding = FragmentGuidanceWechatBinding.inflate(inflater, container, false)
-        return binding
+        return FragmentGuidanceWechatBinding.inflate(inflater, container, false)
     }
 
     override fun getViewModelClass(): Class<LoginViewModel> {
@@ -155,7 +155,7 @@ class GuidanceWeChatFragment :
         if (!TextUtils.isEmpty(topicUrl) && viewModel.shouldShowPopup()) {
             viewModel.setLoading(false)
             IntentUtils.showH5TopicInDialog(
-                this@GuidanceWeChatFragment.childFragmentManager,
+                childFragmentManager,
                 topicUrl
             )
         } else if (viewModel.shouldShowPopup()) {
@@ -194,7 +194,7 @@ class GuidanceWeChatFragment :
         // started from other screens are ignored here. A data value of -1 dismisses the progress
         // dialog, 0 logs in with the content as the code, and other values do nothing. A null
         // content leaves the dialog showing.
-        if (event.code == 655365) {
+        if (event.code == WXEntryActivity.CODE_WX_LOGIN) {
             Logger.log(logTag, "CODE_WX_LOGIN: $event")
             if (ConfigUtils.mWxLoginGuidance.value == 1) {
                 Logger.log(logTag, "event.data: ${event.data}")
@@ -212,7 +212,7 @@ class GuidanceWeChatFragment :
 
     override fun setListeners() {
         // Paired with the unregister in onDestroyView.
-        EventBusHelper.register(this@GuidanceWeChatFragment)
+        EventBusHelper.register(this)
 
         binding.tvUserAgreement.setOnClickListener {
             activity?.takeIf { !it.isFinishing }?.also { host ->
@@ -258,7 +258,7 @@ class GuidanceWeChatFragment :
             AppAccessor.application.packageName != "com.vellevik.zhibo" &&
             AppAccessor.application.packageName != "com.xiaosa.tool"
         ) {
-            Glide.with(this@GuidanceWeChatFragment)
+            Glide.with(this)
                 .load(appBasicSetting.logo)
                 .into(ensureLogoView())
         }
@@ -284,20 +284,19 @@ class GuidanceWeChatFragment :
         val existingLogo = logoView
         if (existingLogo != null) return existingLogo
 
-        val root = binding.root as? ViewGroup
-            ?: throw IllegalStateException("FragmentGuidanceWechatBinding root must be a ViewGroup")
+        val root = binding.root
 
         // 尺寸优先取 dimen 资源，找不到时用默认值兜底
-        val fallbackWidth = getDimenPixelOrDefault("x150", dpToPx(75))
-        val fallbackHeight = getDimenPixelOrDefault("x360", dpToPx(180))
+        val logoWidth = getDimenPixelOrDefault("x150", dpToPx(75))
+        val logoHeight = getDimenPixelOrDefault("x360", dpToPx(180))
 
         val createdLogo = ImageView(requireContext()).apply {
-            // The width is used for both sides, so the logo is square. fallbackHeight only sets
+            // The width is used for both sides, so the logo is square. logoHeight only sets
             // the top margin. For example, at density 2.0 with no "x150" dimen, the logo is 150px
             // square with a 300px margin if "x360" is also missing.
-            layoutParams = RelativeLayout.LayoutParams(fallbackWidth, fallbackWidth).apply {
+            layoutParams = RelativeLayout.LayoutParams(logoWidth, logoWidth).apply {
                 addRule(RelativeLayout.CENTER_HORIZONTAL)
-                topMargin = fallbackHeight
+                topMargin = logoHeight
             }
             scaleType = ImageView.ScaleType.FIT_XY
         }
@@ -415,7 +414,7 @@ class GuidanceWeChatFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBusHelper.unregister(this@GuidanceWeChatFragment)
+        EventBusHelper.unregister(this)
         // Drops the reference so a recreated view never reuses the old logo.
         logoView = null
     }
